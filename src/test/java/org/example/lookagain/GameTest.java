@@ -1,0 +1,123 @@
+package org.example.lookagain;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class GameTest extends ScreenTestBase {
+
+    private static String clock(gameLayout game) {
+        return game.titleTvRight.getText().toString();
+    }
+
+    private static int[] picks() {
+        return Arrays.copyOfRange(gameLayout.guess, 1, 4);
+    }
+
+    private static int[] answer() {
+        int[] answer = Arrays.copyOf(puzzleView.center, 3);
+        Arrays.sort(answer);
+        return answer;
+    }
+
+    private static int wrongTile() {
+        for (int tile = 0; ; tile++) {
+            if (Arrays.binarySearch(answer(), tile) < 0) {
+                return tile;
+            }
+        }
+    }
+
+    @Test
+    public void rightAnswerGivesTheNextPuzzle() {
+        gameLayout game = startGame();
+        assertEquals(game.getString(R.string.leftTitle), game.titleTvLeft.getText().toString());
+        assertEquals("2:00", clock(game));
+        assertSame(gameLayout.oldshapes, gameLayout.shapes);
+        int[] answer = answer();
+        for (int tile : answer) {
+            pick(game, tile);
+        }
+        assertArrayEquals(answer, picks());
+        puzzleView first = game.ppView;
+        tap(game, 1.5f, 2.5f);
+        assertEquals(1, gameLayout.numGames);
+        assertSame(gameLayout.SP1, gameLayout.shapes);
+        assertNotEquals(first, game.ppView);
+        assertArrayEquals(new int[] {99, 99, 99}, picks());
+    }
+
+    @Test
+    public void picksToggleShiftAndStopAtThree() {
+        gameLayout game = startGame();
+        pick(game, 2);
+        pick(game, 2);
+        assertArrayEquals(new int[] {99, 99, 99}, picks());
+        pick(game, 0);
+        pick(game, 5);
+        pick(game, 9);
+        pick(game, 0);
+        assertArrayEquals(new int[] {5, 9, 99}, picks());
+        pick(game, 11);
+        pick(game, 3);
+        assertArrayEquals(new int[] {5, 9, 11}, picks());
+        assertEquals(3, gameLayout.guessCounter);
+    }
+
+    @Test
+    public void wrongAnswerFromTheMenuClearsThePicksAndKeepsThePuzzle() {
+        gameLayout game = startGame();
+        int[] answer = answer();
+        puzzleView puzzle = game.ppView;
+        pick(game, wrongTile());
+        chooseMenuItem(game, R.id.enterguess);
+        assertTrue(gameLayout.sameGame);
+        assertEquals(0, gameLayout.numGames);
+        assertArrayEquals(new int[] {99, 99, 99}, picks());
+        assertArrayEquals(answer, answer());
+        assertSame(puzzle, game.ppView);
+    }
+
+    @Test
+    public void shapeSetsStopAtTheLastSet() {
+        gameLayout game = startGame();
+        assertSame(gameLayout.SP9, game.selectShapes(9));
+        assertSame(gameLayout.SP9, game.selectShapes(14));
+        assertSame(gameLayout.SP9, gameLayout.shapes);
+    }
+
+    @Test
+    public void timeRunsOutAfterTwoMinutes() {
+        gameLayout game = startGame();
+        idleFor(75_000);
+        assertEquals("0:45", clock(game));
+        idleFor(44_000);
+        assertNull(shadowOf(game).peekNextStartedActivity());
+        idleFor(2_000);
+        nextIntent(game, timeUp.class);
+        assertTrue(gameLayout.timeOver);
+    }
+
+    @Test
+    public void menuOpensInformationAndANewGame() {
+        gameLayout game = startGame();
+        chooseMenuItem(game, R.id.information);
+        nextIntent(game, app_info.class);
+        gameLayout.sameGame = true;
+        chooseMenuItem(game, R.id.newgame);
+        assertFalse(gameLayout.sameGame);
+        gameLayout fresh = next(game, gameLayout.class);
+        assertEquals("2:00", clock(fresh));
+    }
+}
