@@ -203,7 +203,7 @@ public class gameLayout extends Activity {
     public static int touchAgain = 0;
     private String gameTime;
     private Handler timeHandler = new Handler();
-    private long gameStartTime = 0L;
+    private static long gameStartTime = 0L;
     private Handler flipHandler = new Handler();
 
     private MediaPlayer mp;
@@ -265,15 +265,13 @@ public class gameLayout extends Activity {
             guessCounter = 0;
             totalGuess = 0;
             gmTimer.startTimer();
-            // gameStartTime is an instance field, so each new instance of this activity starts its
-            // two-minute countdown from zero.
-            if (gameStartTime == 0L) {
-                gameStartTime = SystemClock.uptimeMillis();
-                timeHandler.removeCallbacks(gameUpdateTimeTask);
-                timeHandler.postDelayed(gameUpdateTimeTask, 100);
-                numGames = 0;
-                timeOver = false;
-            }
+            // gameStartTime is static: a fresh game starts the two-minute countdown here, and a
+            // retry keeps counting from it.
+            gameStartTime = SystemClock.uptimeMillis();
+            timeHandler.removeCallbacks(gameUpdateTimeTask);
+            timeHandler.postDelayed(gameUpdateTimeTask, 100);
+            numGames = 0;
+            timeOver = false;
 
             System.out.println("gl203" + ap[0] + ap[1] + ap[2]);
 
@@ -343,7 +341,7 @@ public class gameLayout extends Activity {
                 if (evUp == 1) {
                     touchAgain = 0;
                     // Dividing the touch position by the tile size gives the column and row.
-                    // selectTile clamps both to 0..4.
+                    // selectTile clamps both to 0..3.
                     selectTile((int) (event.getX() / ppView.width), (int) (event.getY() / ppView.height));
                     Log.d(TAG, "GL312 onTouchEvent: selx " + selX + ", sely " + selY + "guess" + guessCounter);
 
@@ -385,6 +383,21 @@ public class gameLayout extends Activity {
             }
 
         });
+    }
+
+    /**
+     * A game out of sight stops ticking, so only the game on screen counts down and opens timeUp.
+     */
+    @Override
+    protected void onStop() {
+        timeHandler.removeCallbacks(gameUpdateTimeTask);
+        super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        gameUpdateTimeTask.run();
     }
 
     /**
@@ -490,9 +503,9 @@ public class gameLayout extends Activity {
     }
 
     public void selectTile(int x, int y) {
-        // Clamps to 0..4 so a touch outside the grid still maps to an edge tile.
-        selX = Math.min(Math.max(x, 0), 4);
-        selY = Math.min(Math.max(y, 0), 4);
+        // Clamps to 0..3 so a touch outside the grid still maps to an edge tile.
+        selX = Math.min(Math.max(x, 0), 3);
+        selY = Math.min(Math.max(y, 0), 3);
         Log.d(TAG, "PView select - onTouchEvent: x " + x + ", y " + y);
     }
 

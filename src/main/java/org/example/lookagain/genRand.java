@@ -19,12 +19,12 @@ public class genRand extends Activity {
 		int r2 = 0;
 		int r3 = 0;
 		rnum = new Random();
-		// The loop repeats until all three values differ. Each value lies in [0, xspan-2], so
-		// xspan must be at least 4 for three distinct values to exist.
+		// The loop repeats until all three values differ. Each value lies in [0, xspan-1], so
+		// xspan must be at least 3 for three distinct values to exist.
 		while (r1==r2 || r1==r3 || r2==r3){
-			r1 = rnum.nextInt(xspan-1);
-			r2 = rnum.nextInt(xspan-1);
-			r3 = rnum.nextInt(xspan-1);
+			r1 = rnum.nextInt(xspan);
+			r2 = rnum.nextInt(xspan);
+			r3 = rnum.nextInt(xspan);
 //	generate answers	
 		}
 		// ans is static and shared by all instances. Only inputSource 1 writes it; any other value

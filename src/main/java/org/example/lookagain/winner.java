@@ -133,7 +133,7 @@ return super.onKeyDown(keyCode, msg);
 			dispMin = (hours - remainingSec)/60;
 			dispSec = remainingSec;
 
-		}else if(M > 60){
+		}else if(M >= 60){
 			mins = M % 60;
 			remainingSec = M - mins ;
 			dispMin = (remainingSec) / 60;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 public class GameTest extends ScreenTestBase {
 
@@ -119,5 +120,59 @@ public class GameTest extends ScreenTestBase {
         assertFalse(gameLayout.sameGame);
         gameLayout fresh = next(game, gameLayout.class);
         assertEquals("2:00", clock(fresh));
+    }
+
+    @Test
+    public void aTapBelowTheGridPicksTheBottomTile() {
+        gameLayout game = startGame();
+        tap(game, 3.5f, 4.05f);
+        tap(game, 0.5f, 4.05f);
+        assertArrayEquals(new int[] {11, 3, 99}, picks());
+    }
+
+    @Test
+    public void onlyTheCurrentGameCountsDown() {
+        ActivityController<gameLayout> first = launchGame();
+        idleFor(90_000);
+        chooseMenuItem(first.get(), R.id.newgame);
+        gameLayout second = next(first.get(), gameLayout.class);
+        first.pause().stop();
+        idleFor(35_000);
+        assertNull(shadowOf(first.get()).peekNextStartedActivity());
+        assertNull(shadowOf(second).peekNextStartedActivity());
+        assertEquals("1:25", clock(second));
+        idleFor(86_000);
+        nextIntent(second, timeUp.class);
+    }
+
+    @Test
+    public void aRetryKeepsTheRunningClock() {
+        idleFor(300_000);
+        ActivityController<gameLayout> game = launchGame();
+        idleFor(30_000);
+        pick(game.get(), wrongTile());
+        tap(game.get(), 2.5f, 1.5f);
+        tryagain retry = start(tryagain.class);
+        retry.findViewById(R.id.reGame).performClick();
+        gameLayout again = next(retry, gameLayout.class);
+        game.pause().stop();
+        assertNull(shadowOf(again).peekNextStartedActivity());
+        assertEquals("1:30", clock(again));
+        idleFor(91_000);
+        nextIntent(again, timeUp.class);
+    }
+
+    @Test
+    public void everyTileCanBeAnAnswer() {
+        boolean[] answered = new boolean[12];
+        for (int draw = 0; draw < 500; draw++) {
+            new genRand(3, 12, 1);
+            for (int tile : genRand.ans) {
+                answered[tile] = true;
+            }
+        }
+        for (boolean tile : answered) {
+            assertTrue(tile);
+        }
     }
 }

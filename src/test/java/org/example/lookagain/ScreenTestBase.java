@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -46,7 +47,11 @@ public abstract class ScreenTestBase {
     }
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return launch(screen, intent).get();
+    }
+
+    static <T extends Activity> ActivityController<T> launch(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup();
     }
 
     /** The screen that {@code from} started last, started with that intent. */
@@ -62,9 +67,13 @@ public abstract class ScreenTestBase {
 
     /** A fresh game, started from startScreen's Start game button. */
     static gameLayout startGame() {
+        return launchGame().get();
+    }
+
+    static ActivityController<gameLayout> launchGame() {
         startScreen menu = start(startScreen.class);
         menu.findViewById(R.id.startgame).performClick();
-        return next(menu, gameLayout.class);
+        return launch(gameLayout.class, nextIntent(menu, gameLayout.class));
     }
 
     /** A finger put down and lifted at a grid position given in tiles. */

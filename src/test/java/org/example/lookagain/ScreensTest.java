@@ -117,6 +117,13 @@ public class ScreensTest extends ScreenTestBase {
         leadsOn(end);
     }
 
+    @Test
+    public void winnerShowsSixtySecondsAsOneMinute() {
+        gameLayout.elapsedTime = 60;
+        winner end = start(winner.class);
+        assertEquals("01:00", ((TextView) end.findViewById(R.id.finaltime)).getText().toString());
+    }
+
     private static void leadsOn(Activity end) {
         gameLayout.sameGame = true;
         end.findViewById(R.id.restartGame).performClick();
