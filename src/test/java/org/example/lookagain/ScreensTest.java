@@ -20,6 +20,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class ScreensTest extends ScreenTestBase {
 
@@ -40,7 +41,8 @@ public class ScreensTest extends ScreenTestBase {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("org.example.lookagain");
         assertEquals(openLA.class.getName(), launch.getComponent().getClassName());
-        openLA opening = start(openLA.class, launch);
+        ActivityController<openLA> controller = launch(openLA.class, launch);
+        openLA opening = controller.get();
 
         ViewGroup layers = (ViewGroup) ((ViewGroup) opening.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(layers.getChildAt(0).findViewById(R.id.title) instanceof TextView);
@@ -51,6 +53,7 @@ public class ScreensTest extends ScreenTestBase {
         assertTrue("the worker's redraw reaches the view", shadowOf(shapes).wasInvalidated());
         shapes.draw(new Canvas(Bitmap.createBitmap(220, 220, Bitmap.Config.ARGB_8888)));
         start(Lookagain.class, lookagain);
+        controller.pause().stop();
     }
 
     @Test
