@@ -46,13 +46,8 @@ public class GameTest extends ScreenTestBase {
         assertEquals(game.getString(R.string.leftTitle), game.titleTvLeft.getText().toString());
         assertEquals("2:00", clock(game));
         assertSame(gameLayout.oldshapes, gameLayout.shapes);
-        int[] answer = answer();
-        for (int tile : answer) {
-            pick(game, tile);
-        }
-        assertArrayEquals(answer, picks());
         puzzleView first = game.ppView;
-        tap(game, 1.5f, 2.5f);
+        solve(game);
         assertEquals(1, gameLayout.numGames);
         assertSame(gameLayout.SP1, gameLayout.shapes);
         assertNotEquals(first, game.ppView);

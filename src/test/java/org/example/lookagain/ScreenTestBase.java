@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -90,6 +91,14 @@ public abstract class ScreenTestBase {
 
     static void pick(gameLayout game, int tile) {
         tap(game, CELL[tile][0] + 0.5f, CELL[tile][1] + 0.5f);
+    }
+
+    /** Picks the three tiles that make the centre picture and taps the centre. */
+    static void solve(gameLayout game) {
+        for (int tile : Arrays.copyOf(puzzleView.center, 3)) {
+            pick(game, tile);
+        }
+        tap(game, 1.5f, 2.5f);
     }
 
     static void key(Activity screen, int keyCode) {

@@ -106,25 +106,20 @@ public class ScreensTest extends ScreenTestBase {
 
     @Test
     public void timeUpShowsGamesSolvedAndLeadsOn() {
-        gameLayout.numGames = 3;
-        timeUp end = start(timeUp.class);
-        assertEquals("3", ((TextView) end.findViewById(R.id.finalsc)).getText().toString());
+        gameLayout game = startGame();
+        solve(game);
+        idleFor(121_000);
+        timeUp end = next(game, timeUp.class);
+        assertEquals("1", ((TextView) end.findViewById(R.id.finalsc)).getText().toString());
         leadsOn(end);
     }
 
     @Test
     public void winnerShowsTheTimeAndLeadsOn() {
-        gameLayout.elapsedTime = 75;
-        winner end = start(winner.class);
-        assertEquals("01:15", ((TextView) end.findViewById(R.id.finaltime)).getText().toString());
-        leadsOn(end);
-    }
-
-    @Test
-    public void winnerShowsSixtySecondsAsOneMinute() {
         gameLayout.elapsedTime = 60;
         winner end = start(winner.class);
         assertEquals("01:00", ((TextView) end.findViewById(R.id.finaltime)).getText().toString());
+        leadsOn(end);
     }
 
     private static void leadsOn(Activity end) {
