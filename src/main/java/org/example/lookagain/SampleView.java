@@ -57,7 +57,8 @@ public class SampleView extends View {
         int ptrSize = ptr + 50;
 
         // The positions array is null, so the four colors are spread evenly around the center.
-        mShader = new SweepGradient(cx, cy,
+        // That center is the one of the circle onDraw draws, (160, 100), so the gradient turns in place.
+        mShader = new SweepGradient(cx, 100,
             new int[] { 0xFF74AC23, 0xFF000000, 0xFF0000FF, 0xFFFF0000 },
             null);
         mDrawrect = new ShapeDrawable(new RectShape()); 
@@ -121,13 +122,14 @@ public class SampleView extends View {
         
         mPaint12.setColor(0xFFFF0000);
         mPaint3.setColor(0xFF00FF00);
-        canvas.drawCircle(75+moveRight-moveLeft, 125, 75, mPaint12);
+        canvas.drawCircle(75+moveRight-moveLeft, 125+moveDown-moveUp, 75, mPaint12);
 
         mPaint1.setColor(0xFF0000FF); 
         xGrid=75+moveRight-moveLeft;
-        yGrid=125;
+        yGrid=125+moveDown-moveUp;
         // xGrid is 125 only when moveRight - moveLeft equals 50, for example after 10 presses of R
-        // and none of L. The second circle then uses mPaint3 instead of mPaint1.
+        // and none of L, and yGrid only when U and N were pressed equally often. The second circle
+        // then uses mPaint3 instead of mPaint1.
         if(xGrid==125 && yGrid==125){
         	canvas.drawCircle(125, 125, 75, mPaint3);
         }else{

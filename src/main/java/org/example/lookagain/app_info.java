@@ -59,6 +59,7 @@ public void onCreate(Bundle savedInstanceState) {
 
     murl = "http://updates.example/LookAgain/la_version.xml";
 	System.out.println(murl);	
+	versionValue = null; // a failed check shows no version, not the last one read
 	try {
       URL url = new URL(murl); 
       URLConnection conn = url.openConnection();
@@ -73,6 +74,7 @@ public void onCreate(Bundle savedInstanceState) {
   	 }
   	 DocumentBuilder db = dbf.newDocumentBuilder();
   	 doc = db.parse(is);
+  	 is.close();
   	 verSize = doc.getElementsByTagName("version").getLength();
   	 NodeList nodes = doc.getElementsByTagName("version");
   	 System.out.println("size="+verSize);

@@ -73,19 +73,19 @@ public class gameLayout extends Activity {
             .sp0_5,
             R.drawable.sp0_6, R.drawable.sp0_7, R.drawable.sp0_8, R.drawable.sp0_9, R.drawable.sp0_10, R.drawable
             .sp0_11,
-            R.drawable.sp0_12, R.drawable.sp0_13, R.drawable.sp0_10, R.drawable.sp0_15, R.drawable.sp0_16, R.drawable
+            R.drawable.sp0_12, R.drawable.sp0_13, R.drawable.sp0_14, R.drawable.sp0_15, R.drawable.sp0_16, R.drawable
             .sp0_17,
             R.drawable.sp0_18, R.drawable.sp0_19, R.drawable.sp0_20, R.drawable.sp0_21, R.drawable.sp0_22, R.drawable
             .sp0_23,
-            R.drawable.sp0_20, R.drawable.sp0_25, R.drawable.sp0_26, R.drawable.sp0_27, R.drawable.sp0_28, R.drawable
+            R.drawable.sp0_24, R.drawable.sp0_25, R.drawable.sp0_26, R.drawable.sp0_27, R.drawable.sp0_28, R.drawable
             .sp0_29,
-            R.drawable.sp0_30, R.drawable.sp0_31, R.drawable.sp0_32, R.drawable.sp0_33, R.drawable.sp0_30, R.drawable
+            R.drawable.sp0_30, R.drawable.sp0_31, R.drawable.sp0_32, R.drawable.sp0_33, R.drawable.sp0_34, R.drawable
             .sp0_35,
             R.drawable.sp0_36, R.drawable.sp0_37, R.drawable.sp0_38};
 
     public static int SP1[] = {R.drawable.sp1_1, R.drawable.sp1_3, R.drawable.sp1_6, R.drawable.sp1_8, R.drawable
             .sp1_9,
-            R.drawable.sp1_10, R.drawable.sp1_11, R.drawable.sp1_12, R.drawable.sp1_13, R.drawable.sp1_10, R.drawable
+            R.drawable.sp1_10, R.drawable.sp1_11, R.drawable.sp1_12, R.drawable.sp1_13, R.drawable.sp1_14, R.drawable
             .sp1_15,
             R.drawable.sp1_16, R.drawable.sp1_17, R.drawable.sp1_18, R.drawable.sp1_19, R.drawable.sp1_20};
 
@@ -93,7 +93,7 @@ public class gameLayout extends Activity {
             .sp2_5,
             R.drawable.sp2_6, R.drawable.sp2_7, R.drawable.sp2_8, R.drawable.sp2_9, R.drawable.sp2_10, R.drawable
             .sp2_11,
-            R.drawable.sp2_12, R.drawable.sp2_12, R.drawable.sp2_14, R.drawable.sp2_15, R.drawable.sp2_16, R.drawable
+            R.drawable.sp2_12, R.drawable.sp2_13, R.drawable.sp2_14, R.drawable.sp2_15, R.drawable.sp2_16, R.drawable
             .sp2_17,
             R.drawable.sp2_18, R.drawable.sp2_19, R.drawable.sp2_20, R.drawable.sp2_21, R.drawable.sp2_22, R.drawable
             .sp2_23};
@@ -120,7 +120,7 @@ public class gameLayout extends Activity {
             .sp4_35,
             R.drawable.sp4_36, R.drawable.sp4_37, R.drawable.sp4_38};
 
-    public static int SP5[] = {R.drawable.sp5_1, R.drawable.sp5_2, R.drawable.sp5_3, R.drawable.sp5_5, R.drawable
+    public static int SP5[] = {R.drawable.sp5_1, R.drawable.sp5_2, R.drawable.sp5_3, R.drawable.sp5_4, R.drawable
             .sp5_5,
             R.drawable.sp5_6, R.drawable.sp5_7, R.drawable.sp5_8, R.drawable.sp5_9, R.drawable.sp5_10, R.drawable
             .sp5_11,
@@ -301,7 +301,9 @@ public class gameLayout extends Activity {
                 }
                 // titleTvRight is only assigned in customTitleBar when the custom title was
                 // granted.
-                titleTvRight.setText(gameTime);
+                if (customTitleSupported) {
+                    titleTvRight.setText(gameTime);
+                }
                 if (rotateTiles) {
                     tileIncrement = 1 % 4;
                     mLinearLayout.invalidate();
@@ -440,6 +442,7 @@ public class gameLayout extends Activity {
         }
         if (correct) {
             mp.stop();
+            if (mp_right != null) mp_right.release();
             mp_right = MediaPlayer.create(this, R.raw.right_guess_b);
             try {
                 mp_right.prepare();
@@ -471,12 +474,14 @@ public class gameLayout extends Activity {
                 numGames++;
 
                 shapes = selectShapes(numGames);
-                // A fresh puzzleView is added to the layout for the new shape set.
+                // A fresh puzzleView replaces the solved one in the layout for the new shape set.
+                mLinearLayout.removeView(ppView);
                 ppView = new puzzleView(this);
                 mLinearLayout.addView(ppView);
             }
         } else {
             mp.stop();
+            if (mp_wrong != null) mp_wrong.release();
             mp_wrong = MediaPlayer.create(this, R.raw.wrong_guess);
             try {
                 mp_wrong.prepare();

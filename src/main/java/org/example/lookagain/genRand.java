@@ -49,8 +49,8 @@ public class genRand extends Activity {
 		return openAns;
 	}
 	/**
-	 * The walk starts after sx and wraps from 24 to 0, stopping at sx. This fills 24 entries; for
-	 * example, sx=5 gives 6..24 then 0..4. displayDraw[24] is never written.
+	 * The walk starts after sx and wraps from 24 to 0, then ends with sx. This fills all 25 entries;
+	 * for example, sx=5 gives 6..24, 0..4, then 5.
 	 */
 	public int[] genDisplay(){
 		int ii=0;
@@ -66,6 +66,7 @@ public class genRand extends Activity {
 				xs=0;
 			}
 		}
+		displayDraw[ii]=sx;
 		return displayDraw;
 	}
 }

@@ -144,6 +144,9 @@ public class openLA extends Activity{
     @Override
     public void onResume() {
         super.onResume();
+        // Coming back, for example by Back from Lookagain, starts again the worker that onPause
+        // interrupted.
+        if (RefreshRunner.isInterrupted() || !RefreshRunner.isAlive()) init();
     }    
     
 	public class timeScales extends CountDownTimer {

@@ -258,9 +258,9 @@ System.out.println("pv302  --  "+ii);
 
 					int wVal = ii;
 					// tileIncrement shifts which image each cell shows. A shifted index past the
-					// end falls back to tile 0. For example, 11 + 2 = 13 gives 0.
+					// last displayed tile falls back to tile 0. For example, 11 + 2 = 13 gives 0.
 					wVal += gameLayout.tileIncrement;
-					if (wVal >= dw.length) wVal = 0; 
+					if (wVal >= displayedShapes) wVal = 0; 
 
 					dw[wVal].setBounds((int) width * kk, ii2,
 							(int) (kk * width + width - 3),

@@ -130,7 +130,7 @@ return super.onKeyDown(keyCode, msg);
 		String[] display = new String[3];
 		// The remainder after whole hours is reused as the seconds left to split. For example,
 		// 3725 % 3600 = 125, which gives 2 min 5 s.
-		if(M > 60*60){
+		if(M >= 60*60){
 			hours = M % (60*60);
 			remainingSec = (M - hours);
 			dispHr = (remainingSec) / (60*60);
@@ -138,7 +138,7 @@ return super.onKeyDown(keyCode, msg);
 			dispMin = (hours - remainingSec)/60;
 			dispSec = remainingSec;
 
-		}else if(M > 60){
+		}else if(M >= 60){
 			mins = M % 60;
 			remainingSec = M - mins ;
 			dispMin = (remainingSec) / 60;

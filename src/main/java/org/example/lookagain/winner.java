@@ -125,7 +125,7 @@ return super.onKeyDown(keyCode, msg);
 		String[] display = new String[3];
 		// The remainder after whole hours is reused as the seconds left to split. For example,
 		// 3725 % 3600 = 125, which gives 2 min 5 s.
-		if(M > 60*60){
+		if(M >= 60*60){
 			hours = M % (60*60);
 			remainingSec = (M - hours);
 			dispHr = (remainingSec) / (60*60);

@@ -41,7 +41,6 @@ public class AppInfoTest extends ScreenTestBase {
 
     /** Information, chosen from a running game's options menu, with the proxy at this port. */
     private static app_info information(int proxyPort) {
-        app_info.versionValue = null; // as in a game started afresh
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(proxyPort));
         gameLayout game = startGame();

@@ -9,12 +9,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 public class GameTest extends ScreenTestBase {
 
@@ -73,6 +78,8 @@ public class GameTest extends ScreenTestBase {
 
     @Test
     public void wrongAnswerFromTheMenuClearsThePicksAndKeepsThePuzzle() {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         gameLayout game = startGame();
         int[] answer = answer();
         puzzleView puzzle = game.ppView;
@@ -83,6 +90,9 @@ public class GameTest extends ScreenTestBase {
         assertArrayEquals(new int[] {99, 99, 99}, picks());
         assertArrayEquals(answer, answer());
         assertSame(puzzle, game.ppView);
+        tap(game, 1.5f, 1.5f);
+        assertEquals(3, players.size());
+        assertEquals("the last answer's sound is released", State.END, shadowOf(players.get(1)).getState());
     }
 
     @Test

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 public class ScreensTest extends ScreenTestBase {
 
@@ -53,6 +54,9 @@ public class ScreensTest extends ScreenTestBase {
         assertTrue("the worker's redraw reaches the view", shadowOf(shapes).wasInvalidated());
         shapes.draw(new Canvas(Bitmap.createBitmap(220, 220, Bitmap.Config.ARGB_8888)));
         start(Lookagain.class, lookagain);
+        controller.pause().stop();
+        controller.restart().resume(); // Back from Lookagain
+        awaitNext(opening, Lookagain.class, 6000);
         controller.pause().stop();
     }
 
@@ -146,13 +150,17 @@ public class ScreensTest extends ScreenTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sampleViewAnswersItsKeys() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SampleView view = new SampleView(host);
         host.setContentView(view);
         view.requestFocus();
         idleFor(0);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(320, 400, Bitmap.Config.ARGB_8888));
+        Bitmap frame = Bitmap.createBitmap(320, 400, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(frame);
+        view.draw(canvas);
+        assertEquals("the gradient turns about the circle's centre", frame.getPixel(180, 120), frame.getPixel(210, 150));
         for (int handled : new int[] {KeyEvent.KEYCODE_T, KeyEvent.KEYCODE_D}) {
             assertTrue(view.onKeyDown(handled, new KeyEvent(KeyEvent.ACTION_DOWN, handled)));
             view.draw(canvas);
