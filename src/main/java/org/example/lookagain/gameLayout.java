@@ -38,7 +38,7 @@ public class gameLayout extends Activity {
 
     private Lookagain LA;
 
-    RelativeLayout mLinearLayout;
+    RelativeLayout mRelativeLayout;
 
     private boolean customTitleSupported;
     public boolean rotateTiles = false;
@@ -244,12 +244,12 @@ public class gameLayout extends Activity {
         sdVersion = false;
 
         System.out.println("GL210 = " + SP3.length + "  old=" + oldshapes.length);
-        mLinearLayout = new RelativeLayout(this);
-        mLinearLayout.setBackgroundColor(Color.WHITE);
+        mRelativeLayout = new RelativeLayout(this);
+        mRelativeLayout.setBackgroundColor(Color.WHITE);
 
         ppView = new puzzleView(this);
-        mLinearLayout.addView(ppView);
-        setContentView(mLinearLayout);
+        mRelativeLayout.addView(ppView);
+        setContentView(mRelativeLayout);
 
         customTitleBar(getText(R.string.leftTitle).toString(), getText(R.string.rightTitle).toString());
         // A retry of the same puzzle (sameGame true) keeps the current picks and the running
@@ -306,7 +306,7 @@ public class gameLayout extends Activity {
                 }
                 if (rotateTiles) {
                     tileIncrement = 1 % 4;
-                    mLinearLayout.invalidate();
+                    mRelativeLayout.invalidate();
                 }
                 // Schedules the next tick at the next whole second counted from start, so ticks
                 // stay aligned to the start time instead of drifting. At 15.4 s elapsed the next
@@ -332,15 +332,14 @@ public class gameLayout extends Activity {
         // going.
         gameUpdateTimeTask.run();
 
-        mLinearLayout.setOnTouchListener(new View.OnTouchListener() {
+        mRelativeLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // touchAgain counts touch events since the last finger lift.
                 touchAgain++;
-                int evUp = event.getAction();
-                // Action 1 is MotionEvent.ACTION_UP, so a tile is chosen only when the finger is
-                // lifted.
-                if (evUp == 1) {
+                int action = event.getAction();
+                // A tile is chosen only when the finger is lifted.
+                if (action == MotionEvent.ACTION_UP) {
                     touchAgain = 0;
                     // Dividing the touch position by the tile size gives the column and row.
                     // selectTile clamps both to 0..3.
@@ -357,8 +356,8 @@ public class gameLayout extends Activity {
                         Log.d(TAG, "gl351 selected:" + guess[1] + "--" + guess[2] + "--" + guess[3] + " -- " +
                                 guessCounter);
 
-                        // Call a refresh on the LinearLayout rather than the puzzleView
-                        mLinearLayout.invalidate();
+                        // Call a refresh on the RelativeLayout rather than the puzzleView
+                        mRelativeLayout.invalidate();
                     }
 
                 }
@@ -475,9 +474,9 @@ public class gameLayout extends Activity {
 
                 shapes = selectShapes(numGames);
                 // A fresh puzzleView replaces the solved one in the layout for the new shape set.
-                mLinearLayout.removeView(ppView);
+                mRelativeLayout.removeView(ppView);
                 ppView = new puzzleView(this);
-                mLinearLayout.addView(ppView);
+                mRelativeLayout.addView(ppView);
             }
         } else {
             mp.stop();

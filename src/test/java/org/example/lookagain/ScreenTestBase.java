@@ -84,7 +84,7 @@ public abstract class ScreenTestBase {
         long now = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-            game.mLinearLayout.dispatchTouchEvent(event);
+            game.mRelativeLayout.dispatchTouchEvent(event);
             event.recycle();
         }
     }
