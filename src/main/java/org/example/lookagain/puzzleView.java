@@ -120,7 +120,7 @@ public class puzzleView extends View {
 		// On a retry, nothing is reshuffled, so the player sees the same tiles and center picture
 		// again.
 		if(!gameLayout.sameGame){
-		randomShapes = new genRand(3, displayedShapes,(int)1); 
+		randomShapes = new genRand(3, displayedShapes,1); 
 		// center holds indexes into dw. Only the first three are read below.
 		center = randomShapes.returnAnswer();
 		
@@ -147,13 +147,11 @@ System.out.println("PU144 ="+dw[jj]);
 
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-		int wn = w;
-		int hn = h;
 
 		// The view is split into four tiles plus a small margin. For example, 410 px wide gives
 		// 100 px tiles and leaves 10 px spare.
-		width = wn / 4.1f;
-		height = hn / 4.1f;
+		width = w / 4.1f;
+		height = h / 4.1f;
 
 		Log.d(TAG, "onSizeChanged: width " + width + ", height " + height);
 		super.onSizeChanged(w, h, oldw, oldh);
@@ -168,7 +166,6 @@ System.out.println("PU144 ="+dw[jj]);
 	@Override
 	protected void onDraw(Canvas canvas) {
 
-		Paint mPaint=this.mPaint;
 		Paint background = new Paint(); 
 		Paint background_select = new Paint(); 
 		Paint redBorder = new Paint(); 
@@ -220,7 +217,6 @@ System.out.println("PU144 ="+dw[jj]);
 		
 		canvas.drawRect(innerX+6, innerY+6, innerX*3-6, 3*innerY-10, outerRect);
 		
-		new stopWatch();
 
 
 		int kk;

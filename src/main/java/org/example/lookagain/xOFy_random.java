@@ -1,7 +1,6 @@
 package org.example.lookagain;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Random;
 
 /**
@@ -14,10 +13,7 @@ public class xOFy_random {
 
 public xOFy_random(int x, int drawableShapes[])
 {
-	final int x1 = x;
-	
-	new HashMap<>();
-  String[] tempNum = new String[x1];
+  String[] tempNum = new String[x];
   int y = 12;
 int j = 0;
   Random genNum = new Random();        
@@ -34,7 +30,7 @@ int j = 0;
     		
 	// This needs x ≤ 12 and x ≤ drawableShapes.length; otherwise it runs out of slots or can never
 	// find enough distinct values.
-	while(j < x1) {
+	while(j < x) {
 		
 		nextNum = genNum.nextInt(drawableShapes.length); //random index into the shapes
 		
