@@ -119,25 +119,25 @@ return super.onKeyDown(keyCode, msg);
 		long dispSec;
 		long dispMin = 0;
 		long dispHr = 0;
-		long hours = 0;
-		long mins;
+		long secsPastHour = 0;
+		long secsPastMinute;
 		long remainingSec;
 		String[] display = new String[3];
 		// The remainder after whole hours is reused as the seconds left to split. For example,
 		// 3725 % 3600 = 125, which gives 2 min 5 s.
 		if(M >= 60*60){
-			hours = M % (60*60);
-			remainingSec = (M - hours);
+			secsPastHour = M % (60*60);
+			remainingSec = (M - secsPastHour);
 			dispHr = (remainingSec) / (60*60);
-			remainingSec = hours % 60;
-			dispMin = (hours - remainingSec)/60;
+			remainingSec = secsPastHour % 60;
+			dispMin = (secsPastHour - remainingSec)/60;
 			dispSec = remainingSec;
 
 		}else if(M >= 60){
-			mins = M % 60;
-			remainingSec = M - mins ;
+			secsPastMinute = M % 60;
+			remainingSec = M - secsPastMinute ;
 			dispMin = (remainingSec) / 60;
-			dispSec = mins;
+			dispSec = secsPastMinute;
 		}else{
 			dispSec = M;	  
 		}
