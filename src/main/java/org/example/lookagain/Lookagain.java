@@ -25,7 +25,7 @@ public class Lookagain extends Activity {
 	private AnimationDrawable phaseAnimation;	
 	public int gameTimer = 0;	  
 	Thread myRefreshThread = null;
-	private Thread RefreshRunner=null;
+	private Thread animThread=null;
 	private ThreadGroup thgroup=null;
 	private animImages myanimImages;
 	/**

@@ -25,7 +25,7 @@ public class openLA extends Activity{
     private boolean _active;
 	private static final int GUIUPDATEIDENTIFIER = 257;
     Thread myRefreshThread = null;
-    private Thread RefreshRunner = null;
+    private Thread animThread = null;
 	private ThreadGroup thgroup = null;
     public static TextView splashTitle;
 	private boolean intro =false;
@@ -70,8 +70,8 @@ public class openLA extends Activity{
 		waited =0;
         thgroup = new ThreadGroup("testgrp");
         Runnable runnable = new RefreshRunner();
-        RefreshRunner = new Thread(thgroup,runnable,"animThread");
-                RefreshRunner.start();
+        animThread = new Thread(thgroup,runnable,"animThread");
+                animThread.start();
 
  
      }   	
@@ -131,13 +131,13 @@ public class openLA extends Activity{
     public void onPause() {
     	// Interrupting stops the worker from sending redraws and opening Lookagain once this
     	// activity leaves the foreground.
-    	RefreshRunner.interrupt();
+    	animThread.interrupt();
         super.onPause();
     }
 
     @Override
     public void onStop() {
-        RefreshRunner.interrupt();
+        animThread.interrupt();
         super.onStop();
     }    
     
@@ -146,7 +146,7 @@ public class openLA extends Activity{
         super.onResume();
         // Coming back, for example by Back from Lookagain, starts again the worker that onPause
         // interrupted.
-        if (RefreshRunner.isInterrupted() || !RefreshRunner.isAlive()) init();
+        if (animThread.isInterrupted() || !animThread.isAlive()) init();
     }    
     
 	public class timeScales extends CountDownTimer {
